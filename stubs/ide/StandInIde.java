@@ -55,10 +55,11 @@ public final class StandInIde {
           parent = tag;
         }
       }
+      PsiErrorElement element = new PsiErrorElement(parent, range);
       boolean shown = true;
       for (Object extension : extensions) {
         if (extension instanceof HighlightErrorFilter filter) {
-          shown &= filter.shouldHighlightErrorElement(new PsiErrorElement(parent, range));
+          shown &= filter.shouldHighlightErrorElement(element);
         }
       }
       out.append("error ").append(range).append(shown ? " shown\n" : " hidden\n");
