@@ -39,14 +39,14 @@ public final class ThymeleafInlineScriptInjector implements MultiHostInjector {
       return;
     }
 
-    if (!isInsideInlineJavascriptScript((JSLiteralExpression) host)) {
+    if (!isInsideInlineJavascriptScript(host)) {
       return;
     }
 
     // Match offsets are taken within the literal's own text, which is the host-relative range
     // addPlace expects. In '${user.name}' the match covers 1..13, including the "${" and "}"
     // delimiters.
-    final String text = ((JSLiteralExpression) host).getText();
+    final String text = host.getText();
     final Matcher matcher = OGNL_SUBSTRING_PATTERN.matcher(text);
     while (matcher.find()) {
       final int start = matcher.start();
